@@ -223,16 +223,6 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
             public void a(org.andengine.b.b.b.b pModifier) {
                 progress += step;
 
-                // The counter lights star 2 at 60% and star 3 at 80% of maxScore, the same
-                // thresholds a first record uses. A rewritten record below needs only 75% for 3
-                // stars.
-                if (progress >= maxScore * 6f / 10f) {
-                    star2.aM = 0;
-                    if (progress >= maxScore * 8f / 10f) {
-                        star3.aM = 0;
-                    }
-                }
-
                 if (progress > score) {
                     progress = score;
 
@@ -256,6 +246,15 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                                 .parseInt(highScore));
                     }
                     scoreText.Q();
+                }
+                // The counter lights star 2 at 60% and star 3 at 80% of maxScore, the same
+                // thresholds a first record uses. A rewritten record below needs only 75% for 3
+                // stars. Checked after the clamp, so a last step past the score lights no star above it.
+                if (progress >= maxScore * 6f / 10f) {
+                    star2.aM = 0;
+                    if (progress >= maxScore * 8f / 10f) {
+                        star3.aM = 0;
+                    }
                 }
                 // Runs after the clamp, so the last tick shows exactly the score.
                 scoreText.a(ResourcesManager.getInstance().activity.getString(R.string.score) + "\t\t\t\n" + progress);

@@ -1,0 +1,5 @@
+// Stand-in for the game engine's touch area (shortened name).
+package org.andengine.c.c;
+
+public interface d {
+}
