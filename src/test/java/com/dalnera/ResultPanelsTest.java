@@ -1,6 +1,7 @@
 package com.dalnera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -93,6 +94,8 @@ public class ResultPanelsTest {
         assertNull(camera.hud);
         assertNull(camera.p);
         assertEquals(320f, scene.levelCompleteScene.y, 0);
+        assertEquals(480f, scene.levelCompleteScene.D(), 0);
+        assertEquals(240f, scene.levelCompleteScene.children.get(0).y, 0);
         assertEquals(activity.getString(com.Super.Jungle.World.Classic.Game.R.string.rate),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
@@ -107,8 +110,9 @@ public class ResultPanelsTest {
         assertEquals(4, Games.Achievements.steps.size());
         assertEquals(List.of("Congratulations!", "You have finished every level."), texts(scene.gameFinishedScene));
         assertTrue(scene.children.contains(scene.gameFinishedScene));
-        assertEquals(4, scene.touchAreas.size());
-        assertNull(scene.touchAreas.get(3));
+        assertEquals(3, scene.touchAreas.size());
+        assertFalse(scene.touchAreas.contains(null));
+        assertEquals(480f, scene.gameFinishedScene.D(), 0);
     }
 
     @Test
@@ -119,25 +123,27 @@ public class ResultPanelsTest {
         finish(1, 700, 1000, 0, 0, 0, 0);
         assertEquals("790,2;800,3;", prefs("levels").getString("points0", ""));
         finish(1, 795, 1000, 0, 0, 0, 0);
-        assertEquals("795,3;800,3;", prefs("levels").getString("points0", ""));
+        assertEquals("795,2;800,3;", prefs("levels").getString("points0", ""));
         finish(21, 100, 1000, 0, 0, 0, 0);
         assertEquals("100,1;", prefs("levels").getString("points1", ""));
     }
 
     @Test
-    public void totalsAddUpWithThisRunsCoinsAndLevelsCountedBeforeTheSave() {
+    public void totalsAddUpAndLevelsCountedBeforeTheSave() {
         finish(1, 100, 1000, 5, 2, 3, 1);
         finish(2, 200, 1000, 7, 1, 1, 0);
+        finish(GameScene.LAST_LEVEL, 100, 1000, 3, 0, 0, 0);
 
         SharedPreferences totals = prefs("play_games");
-        assertEquals(300, totals.getInt("totalScoreGP", -1));
-        assertEquals(7, totals.getInt("coinsCollectedGP", -1));
+        assertEquals(400, totals.getInt("totalScoreGP", -1));
+        assertEquals(15, totals.getInt("coinsCollectedGP", -1));
         assertEquals(3, totals.getInt("enemiesKilledGP", -1));
         assertEquals(4, totals.getInt("blocksDestroyedGP", -1));
         assertEquals(1, totals.getInt("hiddenBlocksGP", -1));
-        assertEquals(1, totals.getInt("levelsFinishedGP", -1));
-        assertEquals(300L, (long) Games.Leaderboards.scores.get("leaderboard_total_score"));
-        assertEquals(12, (int) Games.Achievements.steps.get("achievement_100_coins_collected"));
+        assertEquals(2, totals.getInt("levelsFinishedGP", -1));
+        assertEquals(400L, (long) Games.Leaderboards.scores.get("leaderboard_total_score"));
+        assertEquals(15L, (long) Games.Leaderboards.scores.get("leaderboard_collected_coins"));
+        assertEquals(15, (int) Games.Achievements.steps.get("achievement_100_coins_collected"));
         assertEquals(1, (int) Games.Achievements.steps.get("achievement_5_hidden_blocks_found"));
     }
 

@@ -25,7 +25,7 @@ public final class GameFinishedScene extends org.andengine.c.b.b {
     private float centerX;
 
     public GameFinishedScene(org.andengine.opengl.d.e vbo) {
-        super(0, 0, ResourcesManager.getInstance().cameraWidth, ResourcesManager.getInstance().cameraWidth, vbo);
+        super(0, 0, ResourcesManager.getInstance().cameraWidth, ResourcesManager.getInstance().cameraHeight, vbo);
         a(org.andengine.g.a.c.a_2.i);
         googleApiClient = ResourcesManager.getInstance().googleApiClient;
         this.activity = ResourcesManager.getInstance().activity;
@@ -54,10 +54,9 @@ public final class GameFinishedScene extends org.andengine.c.b.b {
         final SharedPreferences preferences = ResourcesManager.getInstance().activity.getSharedPreferences("play_games",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        // These totals add this run to the stored values. coinsCollectedGP instead receives only
-        // this run's coins.
+        // These totals add this run to the stored values.
         int totalScore = preferences.getInt("totalScoreGP", 0) + score;
-        int coins = coinsCollected;
+        int coins = preferences.getInt("coinsCollectedGP", 0) + coinsCollected;
         int killed = preferences.getInt("enemiesKilledGP", 0) + enemiesKilled;
         int destroyedBlocks = preferences.getInt("blocksDestroyedGP", 0) + blocksDestroyed;
         int hiddenBlocks = preferences.getInt("hiddenBlocksGP", 0) + hiddenBlocksFound;
@@ -96,10 +95,10 @@ public final class GameFinishedScene extends org.andengine.c.b.b {
             Games.Leaderboards.submitScore(googleApiClient, activity.getString(R.string.leaderboard_hidden_blocks_found), hiddenBlocks);
 
             // Every tier receives the same increment from this run. Zero amounts send nothing.
-            if (coins > 0) {
-                Games.Achievements.increment(googleApiClient, activity.getString(R.string.achievement_100_coins_collected), coins);
-                Games.Achievements.increment(googleApiClient, activity.getString(R.string.achievement_1000_coins_collected), coins);
-                Games.Achievements.increment(googleApiClient, activity.getString(R.string.achievement_10000_coins_collected), coins);
+            if (coinsCollected > 0) {
+                Games.Achievements.increment(googleApiClient, activity.getString(R.string.achievement_100_coins_collected), coinsCollected);
+                Games.Achievements.increment(googleApiClient, activity.getString(R.string.achievement_1000_coins_collected), coinsCollected);
+                Games.Achievements.increment(googleApiClient, activity.getString(R.string.achievement_10000_coins_collected), coinsCollected);
             }
 
             if (enemiesKilled > 0) {
@@ -134,11 +133,11 @@ public final class GameFinishedScene extends org.andengine.c.b.b {
             if (score > Integer.valueOf(highScore)) {
 
                 String stars = "1";
-                // Stars for a rewritten entry: with maxScore 1000, a score of 600 gives 2 and 750
-                // gives 3. A first record below needs 800 for 3 stars.
+                // Stars for a rewritten entry: with maxScore 1000, a score of 600 gives 2 and 800
+                // gives 3, as for a first record below.
                 if (score >= maxScore * 6f / 10f) {
                     stars = "2";
-                    if (score >= maxScore * 7.5f / 10f) {
+                    if (score >= maxScore * 8f / 10f) {
                         stars = "3";
                     }
                 }
@@ -224,7 +223,8 @@ public final class GameFinishedScene extends org.andengine.c.b.b {
 
         b(bush.m(), bush.n() + 80);
 
-        gameScene.a((org.andengine.c.c.d) star1);
+        if (star1 != null)
+            gameScene.a((org.andengine.c.c.d) star1);
 
         gameScene.c(this);
 

@@ -30,7 +30,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
     private float centerX;
 
     public LevelCompleteScene(org.andengine.opengl.d.e vbo) {
-        super(0, 0, ResourcesManager.getInstance().cameraWidth, ResourcesManager.getInstance().cameraWidth, vbo);
+        super(0, 0, ResourcesManager.getInstance().cameraWidth, ResourcesManager.getInstance().cameraHeight, vbo);
         a(org.andengine.g.a.c.a_2.i);
         googleApiClient = ResourcesManager.getInstance().googleApiClient;
         this.activity = ResourcesManager.getInstance().activity;
@@ -84,10 +84,9 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         final SharedPreferences preferences = ResourcesManager.getInstance().activity.getSharedPreferences("play_games",
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        // These totals add this run to the stored values. coinsCollectedGP receives only this
-        // run's coins.
+        // These totals add this run to the stored values.
         int totalScore = preferences.getInt("totalScoreGP", 0) + score;
-        int coins = coinsCollected;
+        int coins = preferences.getInt("coinsCollectedGP", 0) + coinsCollected;
         int killed = preferences.getInt("enemiesKilledGP", 0) + enemiesKilled;
         int destroyedBlocks = preferences.getInt("blocksDestroyedGP", 0) + blocksDestroyed;
         int hiddenBlocks = preferences.getInt("hiddenBlocksGP", 0) + hiddenBlocksFound;
@@ -125,10 +124,10 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
             Games.Leaderboards.submitScore(googleApiClient, activity.getString(R.string.leaderboard_hidden_blocks_found), hiddenBlocks);
 
             // Every tier receives this run's amount. Zero amounts send nothing.
-            if (coins > 0) {
-                Games.Achievements.increment(googleApiClient, activity.getString(R.string.achievement_100_coins_collected), coins);
-                Games.Achievements.increment(googleApiClient, activity.getString(R.string.achievement_1000_coins_collected), coins);
-                Games.Achievements.increment(googleApiClient, activity.getString(R.string.achievement_10000_coins_collected), coins);
+            if (coinsCollected > 0) {
+                Games.Achievements.increment(googleApiClient, activity.getString(R.string.achievement_100_coins_collected), coinsCollected);
+                Games.Achievements.increment(googleApiClient, activity.getString(R.string.achievement_1000_coins_collected), coinsCollected);
+                Games.Achievements.increment(googleApiClient, activity.getString(R.string.achievement_10000_coins_collected), coinsCollected);
             }
 
             if (enemiesKilled > 0) {
@@ -162,7 +161,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                 String stars = "1";
                 if (score >= maxScore * 6f / 10f) {
                     stars = "2";
-                    if (score >= maxScore * 7.5f / 10f) {
+                    if (score >= maxScore * 8f / 10f) {
                         stars = "3";
                     }
                 }
@@ -248,8 +247,8 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                     scoreText.Q();
                 }
                 // The counter lights star 2 at 60% and star 3 at 80% of maxScore, the same
-                // thresholds a first record uses. A rewritten record below needs only 75% for 3
-                // stars. Checked after the clamp, so a last step past the score lights no star above it.
+                // thresholds the saved records use. Checked after the clamp, so a last step past
+                // the score lights no star above it.
                 if (progress >= maxScore * 6f / 10f) {
                     star2.aM = 0;
                     if (progress >= maxScore * 8f / 10f) {
