@@ -11,16 +11,16 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService
   public final void onTokenRefresh()
   {
     FirebaseInstanceId firebaseInstanceId = FirebaseInstanceId.getInstance();
-    h.a_2 teToken = firebaseInstanceId.b();
+    h.a_2 storedToken = firebaseInstanceId.b();
     // Runs the call when no token exists yet as well as when the existing one fails the check.
-    if (teToken == null || teToken.b(d.g))
+    if (storedToken == null || storedToken.b(d.g))
     {
       FirebaseInstanceIdService.a(firebaseInstanceId.a.a());
     }
     // The token may still be null here.
-    if (teToken != null)
+    if (storedToken != null)
     {
-      String tv = teToken.a;
+      String token = storedToken.a;
     }
   }
 }

@@ -40,7 +40,7 @@ public final class GameFinishedScene extends org.andengine.c.b.b {
         h(0f);
     }
 
-    public final void showResults(final GameScene gameScene, org.andengine.b.a.b bush, final int layerNumber, int score, int maxScore, int coinsCollected, int enemiesKilled, int blocksDestroyed, int hiddenBlocksFound) {
+    public final void showResults(final GameScene gameScene, org.andengine.b.a.b camera, final int layerNumber, int score, int maxScore, int coinsCollected, int enemiesKilled, int blocksDestroyed, int hiddenBlocksFound) {
         this.finished = true;
         ResourcesManager.getInstance().levelFinished = true;
         highScore = "0";
@@ -168,60 +168,60 @@ public final class GameFinishedScene extends org.andengine.c.b.b {
                 ResourcesManager.getInstance().vbom);
         title.g(0.75f);
 
-        final b_2 choosefRing = new b_2(centerX, 220f, ResourcesManager.getInstance()
+        final b_2 messageText = new b_2(centerX, 220f, ResourcesManager.getInstance()
                 .font,
                 ResourcesManager.getInstance().activity.getString(R.string.game_finished), new org.andengine.c.f.c(org.andengine.g.a
                 .a.a_2
                         .CENTER), ResourcesManager.getInstance().vbom);
-        choosefRing.g(0.6f);
+        messageText.g(0.6f);
 
 
         c(title);
-        c(choosefRing);
+        c(messageText);
 
         ResourcesManager manager = ResourcesManager.getInstance();
 
         new org.andengine.c.e.c(centerX - 200, manager.leftButtonRegion, manager.vbom) {
         };
-        org.andengine.c.e.c b2 = new org.andengine.c.e.c(centerX, manager.centerButtonRegion, manager.vbom) {
+        org.andengine.c.e.c centerButton = new org.andengine.c.e.c(centerX, manager.centerButtonRegion, manager.vbom) {
         };
         new org.andengine.c.e.c(centerX + 200, manager.rightButtonRegion, manager.vbom) {
         };
-        org.andengine.c.e.c b4;
-        org.andengine.c.e.c b5;
-        float b4x = centerX - 60f;
-        float b5x = centerX + 60f;
+        org.andengine.c.e.c extraLeftButton;
+        org.andengine.c.e.c extraRightButton;
+        float extraLeftButtonX = centerX - 60f;
+        float extraRightButtonX = centerX + 60f;
         // With extras disabled, the two extra buttons are still created and attached, only placed
         // off screen.
         if (ResourcesManager.getInstance().extrasDisabled) {
-            b4x = -1000f;
-            b5x = -1000f;
+            extraLeftButtonX = -1000f;
+            extraRightButtonX = -1000f;
         }
-        b4 = new org.andengine.c.e.c(b4x, manager.extraLeftButtonRegion, manager.vbom) {
+        extraLeftButton = new org.andengine.c.e.c(extraLeftButtonX, manager.extraLeftButtonRegion, manager.vbom) {
         };
 
-        b5 = new org.andengine.c.e.c(b5x, manager.extraRightButtonRegion, manager.vbom) {
+        extraRightButton = new org.andengine.c.e.c(extraRightButtonX, manager.extraRightButtonRegion, manager.vbom) {
         };
 
-        c(b2);
+        c(centerButton);
 
-        b5.g(0.6f);
-        b4.g(0.6f);
-        c(b4);
-        c(b5);
+        extraRightButton.g(0.6f);
+        extraLeftButton.g(0.6f);
+        c(extraLeftButton);
+        c(extraRightButton);
 
 
-        gameScene.a((org.andengine.c.c.d) b2);
-        gameScene.a((org.andengine.c.c.d) b4);
-        gameScene.a((org.andengine.c.c.d) b5);
+        gameScene.a((org.andengine.c.c.d) centerButton);
+        gameScene.a((org.andengine.c.c.d) extraLeftButton);
+        gameScene.a((org.andengine.c.c.d) extraRightButton);
 
-        bush.a((org.andengine.b.a.a.a_2) null);
+        camera.a((org.andengine.b.a.a.a_2) null);
 
-        bush.p = null;
+        camera.p = null;
 
-        new StringBuilder().append(bush.m()).append("  ").append(bush.n());
+        new StringBuilder().append(camera.m()).append("  ").append(camera.n());
 
-        b(bush.m(), bush.n() + 80);
+        b(camera.m(), camera.n() + 80);
 
         if (star1 != null)
             gameScene.a((org.andengine.c.c.d) star1);

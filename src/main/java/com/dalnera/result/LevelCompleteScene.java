@@ -55,13 +55,13 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         c(star3);
     }
 
-    public final void showResults(final GameScene gameScene, org.andengine.b.a.b bush, final int layerNumber, final int score, final int maxScore, final int coinsCollected, final int enemiesKilled, final int blocksDestroyed, final int hiddenBlocksFound) {
+    public final void showResults(final GameScene gameScene, org.andengine.b.a.b camera, final int layerNumber, final int score, final int maxScore, final int coinsCollected, final int enemiesKilled, final int blocksDestroyed, final int hiddenBlocksFound) {
         // Reset so adShown stays false on each showing until the delayed callback runs.
         adShown = false;
         a(new org.andengine.b.b.b.b(2.5f, new org.andengine.b.b.b.a_2() {
 
             @Override
-            public void a(org.andengine.b.b.b.b pModifier) {
+            public void a(org.andengine.b.b.b.b timerHandler) {
                 // The ad runs only when this string resource is exactly "true". adShown is set to
                 // true either way.
                 if (ResourcesManager.getInstance().activity.getString(R.string.show_ad_in_level_complete_scene).equals("true"))
@@ -219,7 +219,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
             int progress = 0;
 
             @Override
-            public void a(org.andengine.b.b.b.b pModifier) {
+            public void a(org.andengine.b.b.b.b timerHandler) {
                 progress += step;
 
                 if (progress > score) {
@@ -232,7 +232,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
                         LevelCompleteScene.this.a(new org.andengine.b.b.b.b(0.5f, new org.andengine.b.b.b.a_2() {
 
                             @Override
-                            public void a(org.andengine.b.b.b.b pModifier) {
+                            public void a(org.andengine.b.b.b.b timerHandler) {
                                 if (ResourcesManager.getInstance().highScoreSound != null)
                                     ResourcesManager.getInstance().highScoreSound.e();
 
@@ -262,48 +262,48 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 
         ResourcesManager manager = ResourcesManager.getInstance();
 
-        org.andengine.c.e.c b1 = new org.andengine.c.e.c(centerX - 200, manager.leftButtonRegion, manager.vbom) {
+        org.andengine.c.e.c leftButton = new org.andengine.c.e.c(centerX - 200, manager.leftButtonRegion, manager.vbom) {
         };
-        org.andengine.c.e.c b2 = new org.andengine.c.e.c(centerX, manager.centerButtonRegion, manager.vbom) {
+        org.andengine.c.e.c centerButton = new org.andengine.c.e.c(centerX, manager.centerButtonRegion, manager.vbom) {
         };
-        org.andengine.c.e.c b3 = new org.andengine.c.e.c(centerX + 200, manager.rightButtonRegion, manager.vbom) {
+        org.andengine.c.e.c rightButton = new org.andengine.c.e.c(centerX + 200, manager.rightButtonRegion, manager.vbom) {
         };
-        org.andengine.c.e.c b4;
-        org.andengine.c.e.c b5;
-        float b4x = centerX - 60f;
-        float b5x = centerX + 60f;
+        org.andengine.c.e.c extraLeftButton;
+        org.andengine.c.e.c extraRightButton;
+        float extraLeftButtonX = centerX - 60f;
+        float extraRightButtonX = centerX + 60f;
         if (ResourcesManager.getInstance().extrasDisabled) {
-            b4x = -1000f;
-            b5x = -1000f;
+            extraLeftButtonX = -1000f;
+            extraRightButtonX = -1000f;
         }
-        b4 = new org.andengine.c.e.c(b4x, manager.extraLeftButtonRegion, manager.vbom) {
+        extraLeftButton = new org.andengine.c.e.c(extraLeftButtonX, manager.extraLeftButtonRegion, manager.vbom) {
         };
 
-        b5 = new org.andengine.c.e.c(b5x, manager.extraRightButtonRegion, manager.vbom) {
+        extraRightButton = new org.andengine.c.e.c(extraRightButtonX, manager.extraRightButtonRegion, manager.vbom) {
         };
 
-        c(b1);
-        c(b2);
-        c(b3);
+        c(leftButton);
+        c(centerButton);
+        c(rightButton);
 
-        b5.g(0.6f);
-        b4.g(0.6f);
-        c(b4);
-        c(b5);
+        extraRightButton.g(0.6f);
+        extraLeftButton.g(0.6f);
+        c(extraLeftButton);
+        c(extraRightButton);
 
-        gameScene.a((org.andengine.c.c.d) b1);
-        gameScene.a((org.andengine.c.c.d) b2);
-        gameScene.a((org.andengine.c.c.d) b3);
-        gameScene.a((org.andengine.c.c.d) b4);
-        gameScene.a((org.andengine.c.c.d) b5);
+        gameScene.a((org.andengine.c.c.d) leftButton);
+        gameScene.a((org.andengine.c.c.d) centerButton);
+        gameScene.a((org.andengine.c.c.d) rightButton);
+        gameScene.a((org.andengine.c.c.d) extraLeftButton);
+        gameScene.a((org.andengine.c.c.d) extraRightButton);
 
-        bush.a((org.andengine.b.a.a.a_2) null);
+        camera.a((org.andengine.b.a.a.a_2) null);
 
-        bush.p = null;
+        camera.p = null;
 
-        new StringBuilder().append(bush.m()).append("  ").append(bush.n());
+        new StringBuilder().append(camera.m()).append("  ").append(camera.n());
 
-        b(bush.m(), bush.n() + 80);
+        b(camera.m(), camera.n() + 80);
 
         gameScene.a((org.andengine.c.c.d) star1);
 
