@@ -211,11 +211,11 @@ public final class GameFinishedScene extends org.andengine.c.b.b {
         c(extraRightButton);
 
 
-        gameScene.a((org.andengine.c.c.d) centerButton);
-        gameScene.a((org.andengine.c.c.d) extraLeftButton);
-        gameScene.a((org.andengine.c.c.d) extraRightButton);
+        gameScene.a(centerButton);
+        gameScene.a(extraLeftButton);
+        gameScene.a(extraRightButton);
 
-        camera.a((org.andengine.b.a.a.a_2) null);
+        camera.a(null);
 
         camera.p = null;
 
@@ -224,7 +224,7 @@ public final class GameFinishedScene extends org.andengine.c.b.b {
         b(camera.m(), camera.n() + 80);
 
         if (star1 != null)
-            gameScene.a((org.andengine.c.c.d) star1);
+            gameScene.a(star1);
 
         gameScene.c(this);
 

@@ -291,13 +291,13 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
         c(extraLeftButton);
         c(extraRightButton);
 
-        gameScene.a((org.andengine.c.c.d) leftButton);
-        gameScene.a((org.andengine.c.c.d) centerButton);
-        gameScene.a((org.andengine.c.c.d) rightButton);
-        gameScene.a((org.andengine.c.c.d) extraLeftButton);
-        gameScene.a((org.andengine.c.c.d) extraRightButton);
+        gameScene.a(leftButton);
+        gameScene.a(centerButton);
+        gameScene.a(rightButton);
+        gameScene.a(extraLeftButton);
+        gameScene.a(extraRightButton);
 
-        camera.a((org.andengine.b.a.a.a_2) null);
+        camera.a(null);
 
         camera.p = null;
 
@@ -305,7 +305,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b {
 
         b(camera.m(), camera.n() + 80);
 
-        gameScene.a((org.andengine.c.c.d) star1);
+        gameScene.a(star1);
 
         gameScene.c(this);
         // The prompt appears only while the game is unrated, extras are enabled, and "Later" has
