@@ -44,7 +44,7 @@ public final class GameFinishedScene extends org.andengine.c.b.b {
         this.finished = true;
         ResourcesManager.getInstance().levelFinished = true;
         highScore = "0";
-        final SharedPreferences prefs = ResourcesManager.getInstance().activity.getSharedPreferences("levels", 0);
+        final SharedPreferences prefs = ResourcesManager.getInstance().activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
         // Levels are grouped 20 per preference key. Layers 1 to 20 use "points0" and layers 21 to
         // 40 use "points1".
         int section = (layerNumber - 1) / 20;
